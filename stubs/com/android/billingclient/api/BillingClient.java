@@ -1,0 +1,19 @@
+// Stand-in: Google Play Billing's client. Setup finishes later; nothing is bought.
+package com.android.billingclient.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillingClient {
+
+    public void startConnection(Runnable onBillingSetupFinished) {
+        new Handler(Looper.getMainLooper()).post(onBillingSetupFinished);
+    }
+
+    public List<Purchase> queryPurchases() {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in: Fabric's crash reporting, which reports nothing.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+
+    public static void with(Context context, Object... kits) {
+    }
+}
