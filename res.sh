@@ -1,5 +1,5 @@
 #!/bin/bash
-# Run by Maven: unpacks the AARs, builds R and app.apk with aapt, and adds stubs/ beside R.
+# Run by Maven: unpacks the AARs; aapt builds R and app.apk; stubs/ goes beside R.
 set -e
 cd target
 rm -rf aar r && mkdir -p aar classes && cp -r ../stubs r

@@ -38,7 +38,7 @@ public class FragmentDrawer extends ListFragment {
     }
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
-        getActivity().findViewById(fragmentId).setBackgroundResource(android.R.color.background_light);
+        getView().setBackgroundResource(android.R.color.background_light);
         mDrawerLayout = drawerLayout;
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar,
                 R.string.app_name, R.string.app_name);

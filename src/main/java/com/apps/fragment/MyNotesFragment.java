@@ -13,7 +13,6 @@ import java.util.ArrayList;
 public class MyNotesFragment extends ListFragment {
 
     public static boolean isFromSlidingDrawerActivity, needToRefreshData;
-    // Kept across the new fragments of displayView
     private static ArrayList<String> notesTitles;
 
     @Override

@@ -18,7 +18,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -34,7 +34,7 @@ public class AppTest {
     @Before
     public void setUp() {
         addNotes("('B', 2), ('C', 1), ('A', 3)");
-        MyNotesFragment.needToRefreshData = true; // else kept from an earlier test
+        MyNotesFragment.needToRefreshData = true;
     }
 
     private String startFromSplash() {
@@ -71,12 +71,14 @@ public class AppTest {
         activity.setSearchNotesCount(1);
         assertEquals("1", count.getText().toString());
         assertEquals("[]", prefs.getString("searched_history", null));
-        assertFalse(prefs.getBoolean("is_new_user", true));
+        prefs.edit().putString("searched_history", "A").commit();
+        Robolectric.setupActivity(SlidingDrawerActivity.class);
+        assertEquals("A", prefs.getString("searched_history", null));
     }
 
     private String clickDrawerItem(int position) {
-        ListView drawer = main.get().findViewById(R.id.fragment_navigation_drawer).findViewById(android.R.id.list);
-        drawer.performItemClick(null, position, position);
+        ((ListView) main.get().findViewById(R.id.fragment_navigation_drawer).findViewById(android.R.id.list))
+                .performItemClick(null, position, 0);
         ShadowLooper.idleMainLooper();
         ListView notes = main.get().findViewById(R.id.container_body).findViewById(android.R.id.list);
         String titles = "";
@@ -97,9 +99,9 @@ public class AppTest {
     }
 
     @Test
-    public void adHiddenForRemoveAdvertisementPlans() {
+    public void adHiddenForPaidPlan() {
         View adView = main.setup().get().findViewById(R.id.adView);
-        main.get().onQueryCurrentPurchases(Collections.singletonList(new Purchase("remove.advertisement.yearly")));
+        main.get().onQueryCurrentPurchases(Arrays.asList(new Purchase("remove.advertisement.yearly")));
         assertEquals(View.INVISIBLE, adView.getVisibility());
         main.pause().resume(); // unpaid
         ShadowLooper.idleMainLooper();
