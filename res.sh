@@ -2,10 +2,10 @@
 # Run by Maven: unpacks the AARs; aapt builds R and app.apk; stubs/ goes beside R.
 set -e
 cd target
-rm -rf aar r && mkdir -p aar classes && cp -r ../stubs r
+rm -rf aar r && mkdir aar && cp -r ../stubs r
 for f in "$@"; do
   d=aar/$(basename "$f" .aar)
-  unzip -qo "$f" -d "$d"
+  unzip -qo $f -d $d
   [ ! -f $d/classes.jar ] || unzip -qo $d/classes.jar -d classes
   [ ! -d $d/res ] || res+=" -S $d/res"
   sed -i 's/<id /<item type="id" /g' $d/res/values/values.xml 2>/dev/null || true

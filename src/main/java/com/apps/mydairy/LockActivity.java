@@ -17,7 +17,6 @@ public class LockActivity extends AppCompatActivity {
         setContentView(R.layout.activity_lock);
     }
 
-    // The unlock button's onClick
     public void unlock(View view) {
         EditText et_pin = (EditText) findViewById(R.id.et_pin);
         if (et_pin.getText().toString().equals(new SessionManager(LockActivity.this).getPin())) {

@@ -70,6 +70,8 @@ public class AppTest {
         assertEquals("com.apps.Service.NotificaitonService", shadowOf(activity).getNextStartedService().getComponent().getClassName());
         activity.setSearchNotesCount(1);
         assertEquals("1", count.getText().toString());
+        activity.setToolbarTitle("Search");
+        assertEquals("Search", activity.getSupportActionBar().getTitle());
         assertEquals("[]", prefs.getString("searched_history", null));
         prefs.edit().putString("searched_history", "A").commit();
         Robolectric.setupActivity(SlidingDrawerActivity.class);
