@@ -1,5 +1,5 @@
 #!/bin/bash
-# Run by Maven: unpacks the AARs; aapt builds R and app.apk; stubs/ goes beside R.
+# Run by Maven: aapt builds R and app.apk; stubs/ goes beside R.
 set -e
 cd target
 rm -rf aar r && mkdir aar && cp -r ../stubs r

@@ -1,4 +1,4 @@
-// Stand-in: Google Play Billing's client. Setup finishes later; nothing is bought.
+// Stand-in: Google Play Billing's client.
 package com.android.billingclient.api;
 
 import android.os.Handler;

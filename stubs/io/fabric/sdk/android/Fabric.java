@@ -1,4 +1,4 @@
-// Stand-in: Fabric's crash reporting, which reports nothing.
+// Stand-in: Fabric's crash reporting.
 package io.fabric.sdk.android;
 
 import android.content.Context;

@@ -49,7 +49,7 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
         super.onCreate(savedInstanceState);
         Fabric.with(this, new Crashlytics());
         // Set before the layout and fragment are built; getInstance returns the most recently
-        // created activity and null before any onCreate.
+        // created activity until its onDestroy, else null.
         slidingDrawerActivity = this;
         setContentView(R.layout.sliding_drawer_layout);
         setContents();
@@ -77,6 +77,12 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
     protected void onResume() {
         super.onResume();
         setBillingInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        slidingDrawerActivity = null;
     }
 
     private void setContents() {

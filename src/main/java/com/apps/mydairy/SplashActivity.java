@@ -31,6 +31,9 @@ public class SplashActivity extends ActivityManagePermission {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 Intent i = null;
                 // With a PIN lock set, the lock screen opens instead of the notes.
                 if (sessionManager.getPinLock()) {

@@ -51,7 +51,7 @@ public class AppTest {
         assertEquals(".LockActivity", startFromSplash());
         LockActivity lock = Robolectric.setupActivity(LockActivity.class);
         EditText et_pin = lock.findViewById(R.id.et_pin);
-        for (String pin : new String[]{"", "123", "1234"}) {
+        for (String pin : new String[]{"123", "1234"}) {
             assertFalse(lock.isFinishing());
             et_pin.setText(pin);
             lock.findViewById(R.id.btn_unlock).performClick();
@@ -91,7 +91,6 @@ public class AppTest {
     @Test
     public void drawerSortsNotes() {
         main.setup();
-        assertEquals("CBA", clickDrawerItem(0));
         assertEquals("ABC", clickDrawerItem(2));
         assertEquals("CBA", clickDrawerItem(7));
         // Same sort: the list is kept

@@ -1,4 +1,4 @@
-// Stand-in: Google Mobile Ads' banner, an empty view.
+// Stand-in: Google Mobile Ads' banner.
 package com.google.android.gms.ads;
 
 import android.content.Context;
