@@ -18,7 +18,7 @@ public class LockActivity extends AppCompatActivity {
     }
 
     public void unlock(View view) {
-        EditText et_pin = (EditText) findViewById(R.id.et_pin);
+        EditText et_pin = findViewById(R.id.et_pin);
         if (et_pin.getText().toString().equals(new SessionManager(LockActivity.this).getPin())) {
             startActivity(new Intent(LockActivity.this, SlidingDrawerActivity.class));
             finish();

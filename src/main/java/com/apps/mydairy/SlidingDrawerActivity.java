@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.billingclient.api.Purchase;
@@ -86,17 +85,17 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
     }
 
     private void setContents() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.app_name));
         mToolbar.setNavigationContentDescription(getResources().getString(R.string.app_name));
-        toolbar_notes_count = (TextView) mToolbar.findViewById(R.id.toolbar_notes_count);
+        toolbar_notes_count = mToolbar.findViewById(R.id.toolbar_notes_count);
         setNotesCount();
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         FragmentDrawer drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), mToolbar);
         drawerFragment.setDrawerListener(this);
         sessionManager = new SessionManager(SlidingDrawerActivity.this);
         Global.setTheme((ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), sessionManager);
@@ -130,7 +129,7 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
     }
 
     public void setToolbarTitle(String Title) {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(Title);
     }
 
@@ -208,7 +207,7 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
             }
         }
         sessionManager.setSubscription(isMonthlyPlanMatch);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // Subscribers to the remove-advertisement plans get no ad
         if (isMonthlyPlanMatch) {
             // INVISIBLE hides the ad but keeps its layout space.
@@ -221,7 +220,7 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
     }
 
     private void setUpAd() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
