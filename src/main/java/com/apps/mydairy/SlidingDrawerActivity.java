@@ -198,18 +198,17 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
         ArrayList<String> skuList = new ArrayList<String>();
         skuList.add("remove.advertisement.monthly");
         skuList.add("remove.advertisement.yearly");
-        boolean isMonthlyPlanMatch = false;
-        // Either plan sets the flag, the yearly one as well. An empty list leaves it false, so the
-        // ad is shown.
+        boolean isSubscribed = false;
+        // Either plan sets the flag. An empty list leaves it false, so the ad is shown.
         for (Purchase p : list) {
             if (p.getSku().equals(skuList.get(0)) || p.getSku().equals(skuList.get(1))) {
-                isMonthlyPlanMatch = true;
+                isSubscribed = true;
             }
         }
-        sessionManager.setSubscription(isMonthlyPlanMatch);
+        sessionManager.setSubscription(isSubscribed);
         AdView adView = findViewById(R.id.adView);
         // Subscribers to the remove-advertisement plans get no ad
-        if (isMonthlyPlanMatch) {
+        if (isSubscribed) {
             // INVISIBLE hides the ad but keeps its layout space.
             adView.setVisibility(View.INVISIBLE);
 
