@@ -103,9 +103,7 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
         // first launch.
         if (sessionManager.isNewUser()) {
             sessionManager.saveIsNewUser(false);
-            ArrayList<String> searched_history = new ArrayList<>();
-            searched_history.clear();
-            SessionManager.save_SearchedHistory(searched_history);
+            SessionManager.save_SearchedHistory(new ArrayList<>());
         }
         displayView(0);
     }
