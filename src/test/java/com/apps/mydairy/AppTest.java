@@ -3,6 +3,7 @@ package com.apps.mydairy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -23,7 +24,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyDairyPref", 0);
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyDairyPref", Context.MODE_PRIVATE);
     private final ActivityController<SlidingDrawerActivity> main = Robolectric.buildActivity(SlidingDrawerActivity.class);
 
     private void addNotes(String values) {
