@@ -196,17 +196,18 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
         ArrayList<String> skuList = new ArrayList<String>();
         skuList.add("remove.advertisement.monthly");
         skuList.add("remove.advertisement.yearly");
-        boolean isSubscribed = false;
-        // Either plan sets the flag. An empty list leaves it false, so the ad is shown.
+        boolean isMonthlyPlanMatch = false;
+        // Either plan sets the flag, the yearly one as well. An empty list leaves it false, so the
+        // ad is shown.
         for (Purchase p : list) {
             if (p.getSku().equals(skuList.get(0)) || p.getSku().equals(skuList.get(1))) {
-                isSubscribed = true;
+                isMonthlyPlanMatch = true;
             }
         }
-        sessionManager.setSubscription(isSubscribed);
+        sessionManager.setSubscription(isMonthlyPlanMatch);
         AdView adView = findViewById(R.id.adView);
         // Subscribers to the remove-advertisement plans get no ad
-        if (isSubscribed) {
+        if (isMonthlyPlanMatch) {
             // INVISIBLE hides the ad but keeps its layout space.
             adView.setVisibility(View.INVISIBLE);
 
