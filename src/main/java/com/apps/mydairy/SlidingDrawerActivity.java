@@ -205,7 +205,7 @@ public class SlidingDrawerActivity extends AppCompatActivity implements Fragment
             }
         }
         sessionManager.setSubscription(isMonthlyPlanMatch);
-        AdView adView = findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         // Subscribers to the remove-advertisement plans get no ad
         if (isMonthlyPlanMatch) {
             // INVISIBLE hides the ad but keeps its layout space.
